@@ -1,0 +1,102 @@
+package zallavo.IDTE.studi2010.campi;
+
+import zallavo.IDTE.studi2010.anomalie.ControlloFormaleException;
+
+public class CodCAFModel extends CodFiscModel {
+
+	/**
+	 * Costruttore della classe CodCAF
+	 */
+	public CodCAFModel(final String codice, final String descrizione, final boolean obbligatorio) {
+		super(codice, descrizione, obbligatorio);
+
+	}
+
+	/**
+	 * Il metodo controlloPosizionale(int, String) controlla la validità dei caratteri in ogni posizione del codice
+	 */
+	@Override
+	public boolean controlloPosizionale(int i, final String s) {
+		// For a fiscal code, positions 1–6 and 9 must be letters, 7, 8, 10 and 11 digits, and
+		// 12–15 letters or digits. Position 16 is checked after the loop. Shorter strings are
+		// checked only up to their length. The parameter i is overwritten.
+		String ch = "";
+		int j = 0;
+		final int k = s.length();
+		if (isCodFisc()) {
+			if (k > 16)
+				return false;
+			boolean flag = true;
+			for (i = 1; i <= k; i++) {
+				ch = s.substring(i - 1, i);
+				j = i;
+				if (j > 6 && j != 9 && j != 12) {
+					if (j == 7 || j == 8 || j == 10 || j == 11 || j == 13 || j == 14 || j == 15)
+						if (j == 13 || j == 14 || j == 15) {
+							if (!lettere_numeri(ch)) {
+								flag = false;
+								break;
+							}
+						} else if (!numeri(ch)) {
+							flag = false;
+							break;
+						}
+
+				} else if (j == 12) {
+					if (!lettere_numeri(ch)) {
+						flag = false;
+						break;
+					}
+				} else if (!lettere(ch)) {
+					flag = false;
+					break;
+				}
+
+			}
+
+			if (flag && k == 16)
+				flag = lettere_numeri(s.substring(15, 16));
+
+			return flag;
+		}
+		// Otherwise the value must be digits only, at most 11.
+		if (k > 11)
+			return false;
+		boolean flag1 = true;
+		for (i = 1; i <= k; i++) {
+			j = i;
+			ch = s.substring(i - 1, i);
+			if (!numeri(ch)) {
+				flag1 = false;
+				break;
+			}
+		}
+
+		return flag1;
+	}
+
+	@Override
+	public boolean isValorePredefinito() {
+		// Never reported as the default, even when the value equals it.
+		return false;
+	}
+
+	@Override
+	public void setValorePredefinito() {
+		valore = valorePredefinito;
+	}
+
+	/**
+	 * Il metodo setValore(String) delega il controllo e l'impostazione del valore alla superclasse.
+	 */
+	@Override
+	public void setValore(final String valore) throws ControlloFormaleException {
+		super.setValore(valore);
+	}
+
+	@Override
+	public void setValue(final String code) throws ControlloFormaleException {
+		super.setValue(code);
+	}
+
+}
