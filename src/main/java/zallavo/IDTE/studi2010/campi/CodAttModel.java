@@ -43,8 +43,8 @@ public class CodAttModel extends GericoModel {
 		final ModelloSet modelloSet = new ModelloSet("");
 		// The source depends on record and code. "U" with CodiceAttivita93 loads attivita.txt with
 		// its types. Other "U" fields load atti2007.txt and then the link table. Any other record
-		// loads grcfile.txt. Each loader replaces vettoreRigheGRC, so it ends up holding the rows
-		// of the last file read.
+		// loads grcfile.txt. vettoreRigheGRC holds the rows of the codes file; the link table is
+		// read apart.
 		if (tipoRecord.compareTo("U") == 0) {
 			if (codice.equalsIgnoreCase("CodiceAttivita93")) {
 				vettCodiciU_93(modelloSet);
@@ -72,7 +72,7 @@ public class CodAttModel extends GericoModel {
 
 	private boolean controlloDiRicerca(String codice_provv) {
 
-		return false;
+		return ricerca(codice_provv.toUpperCase());
 	}
 
 	/**
@@ -494,17 +494,17 @@ public class CodAttModel extends GericoModel {
 		v_codatt_racc_1993 = new Vector();
 
 		try {
-			vettoreRigheGRC = modelloSet
+			final Vector righeRaccordo = modelloSet
 					.getInformazioniModel(
 							"zallavo.IDTE.studi2010.dati_parametri.raccordo19932007.txt");
 			StringTokenizer st = null;
 
 			int cont = 0;
-			if (vettoreRigheGRC != null)
-				cont = vettoreRigheGRC.size();
+			if (righeRaccordo != null)
+				cont = righeRaccordo.size();
 
 			for (int i = 0; i < cont; i++) {
-				st = new StringTokenizer((String) vettoreRigheGRC.elementAt(i), "*");
+				st = new StringTokenizer((String) righeRaccordo.elementAt(i), "*");
 				// Both codes are trimmed. The two vectors are parallel: element i of one pairs
 				// with element i of the other.
 				final String codiceAtt2007 = st.nextToken().trim();
