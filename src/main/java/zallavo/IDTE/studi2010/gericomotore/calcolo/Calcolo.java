@@ -104,21 +104,35 @@ public abstract class Calcolo {
 	}
 
 	/**
-	 * Il metodo getDifferenziale(Hashtable, String, String[], int) restituisce il differenziale del
-	 * comune dell'unita' i, 0 se il comune manca dal file, null se nessuno dei campi e' compilato.
+	 * Il metodo sommaDifferenziali() somma sulle unita' con uno dei campi compilato il differenziale
+	 * del comune (0 se manca dal file), per la somma dei campi pesi dell'unita' o per 1 se pesi e' null
 	 */
-	private Double getDifferenziale(final Hashtable differenziali, final String campoComune, final String[] campi, final int i) {
-		final Hashtable unita = (Hashtable) getQuadriMultipli().elementAt(i);
-		boolean compilata = false;
-		for (int j = 0; j < campi.length; j++)
-			if (unita.get(campi[j]) != null && ((String) unita.get(campi[j])).trim().length() > 0)
-				compilata = true;
-		if (!compilata)
-			return null;
+	private double sommaDifferenziali(final String file, final String campoComune, final String[] campi, final String[] pesi)
+			throws IOException {
+		final Hashtable differenziali = getDifferenzialiComunali(file);
+		double somma = 0.e0;
+		for (int i = 0; i < getNumeroQuadriMultipli(); i++) {
+			final Hashtable unita = (Hashtable) getQuadriMultipli().elementAt(i);
+			boolean compilata = false;
+			for (int j = 0; j < campi.length; j++)
+				if (unita.get(campi[j]) != null && ((String) unita.get(campi[j])).trim().length() > 0)
+					compilata = true;
+			if (!compilata)
+				continue;
 
-		final String comune = (String) unita.get(campoComune);
-		final Double differenziale = comune == null ? null : (Double) differenziali.get(comune.trim());
-		return differenziale == null ? new Double(0.e0) : differenziale;
+			final String comune = (String) unita.get(campoComune);
+			final Double differenziale = comune == null ? null : (Double) differenziali.get(comune.trim());
+			if (differenziale == null)
+				continue;
+			double peso = 1.e0;
+			if (pesi != null) {
+				peso = 0.e0;
+				for (int j = 0; j < pesi.length; j++)
+					peso += getDoubleValueQuadroMultiplo(pesi[j], i);
+			}
+			somma += differenziale.doubleValue() * peso;
+		}
+		return somma;
 	}
 
 	/**
@@ -127,14 +141,7 @@ public abstract class Calcolo {
 	 */
 	protected double getProdottoDifferenzialiComunali(final String file, final String campoComune, final String[] campi, final String campoPeso)
 			throws IOException {
-		final Hashtable differenziali = getDifferenzialiComunali(file);
-		double somma = 0.e0;
-		for (int i = 0; i < getNumeroQuadriMultipli(); i++) {
-			final Double differenziale = getDifferenziale(differenziali, campoComune, campi, i);
-			if (differenziale != null)
-				somma += differenziale.doubleValue() * getDoubleValueQuadroMultiplo(campoPeso, i);
-		}
-		return somma;
+		return sommaDifferenziali(file, campoComune, campi, new String[] { campoPeso });
 	}
 
 	/**
@@ -143,21 +150,7 @@ public abstract class Calcolo {
 	 */
 	protected double getSommaDifferenzialiComunali(final String file, final String campoComune, final String[] campi, final boolean pesata)
 			throws IOException {
-		final Hashtable differenziali = getDifferenzialiComunali(file);
-		double somma = 0.e0;
-		for (int i = 0; i < getNumeroQuadriMultipli(); i++) {
-			final Double differenziale = getDifferenziale(differenziali, campoComune, campi, i);
-			if (differenziale == null)
-				continue;
-			double peso = 1.e0;
-			if (pesata) {
-				peso = 0.e0;
-				for (int j = 0; j < campi.length; j++)
-					peso += getDoubleValueQuadroMultiplo(campi[j], i);
-			}
-			somma += differenziale.doubleValue() * peso;
-		}
-		return somma;
+		return sommaDifferenziali(file, campoComune, campi, pesata ? campi : null);
 	}
 
 	protected double getSociNew(final int rigo) {
