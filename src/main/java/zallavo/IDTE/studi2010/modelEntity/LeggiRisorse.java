@@ -32,6 +32,7 @@ public class LeggiRisorse {
 	
 	/** Legge le coppie codice attivita / codice studio dal file grcfile */
 	public Vector leggiCodiciStudio() throws IOException {
+		LineNumberReader lettore = null;
 		try{
 		InputStream is=this.getClass().getResourceAsStream(MetodiUtili.getInputStreamDati(IConst_risorse.FILE_GERICO_GRCFILE));
 		if(is==null){
@@ -39,7 +40,7 @@ public class LeggiRisorse {
 			// IOException catch as its subclass, gives the "non trovato" message.
 			throw new FileNotFoundException();
 		}
-		LineNumberReader lettore = new LineNumberReader(new InputStreamReader(is));
+		lettore = new LineNumberReader(new InputStreamReader(is));
 		Vector vCodAttivita = new Vector();
 		String linea = lettore.readLine();
 		StringTokenizer st = null;
@@ -71,6 +72,9 @@ public class LeggiRisorse {
 			throw new IOException("Errore nella lettura del file " + IConst_risorse.FILE_GERICO_GRCFILE);
 		}catch (Exception e){
 			throw new IOException("Errore nella lettura del file : file " + IConst_risorse.FILE_GERICO_GRCFILE + " errato ");
+		}finally{
+			if(lettore != null)
+				lettore.close();
 		}
 
 	}
@@ -139,6 +143,7 @@ public class LeggiRisorse {
 			String lunghezza = "";
 			String descrizione = "";
 			int pos = 0;
+			LineNumberReader lettore = null;
 		
 		
 		try{
@@ -146,7 +151,7 @@ public class LeggiRisorse {
 		if(is==null){
 			throw new FileNotFoundException();
 		}
-		LineNumberReader lettore = new LineNumberReader(new InputStreamReader(is));
+		lettore = new LineNumberReader(new InputStreamReader(is));
 				
 		
 		  // The first line of the table is discarded.
@@ -271,6 +276,9 @@ public class LeggiRisorse {
     		throw new IOException("Errore nella lettura del file " + fileTabella.toLowerCase());
     	}catch(Exception e){
     		throw new IOException("Errore nella lettura : il file " + fileTabella.toLowerCase() + " e'errato ");
+    	}finally{
+    		if(lettore != null)
+    			lettore.close();
     	}
     }
     
