@@ -30,8 +30,10 @@ public class ModelloSet {
 			throw new FileNotFoundException(prefisso + nome);
 
 		final MyBufferedReader lettore = new MyBufferedReader(new InputStreamReader(is));
-		final Vector righe = new Vector(Arrays.asList(lettore.readLines()));
-		lettore.close();
-		return righe;
+		try {
+			return new Vector(Arrays.asList(lettore.readLines()));
+		} finally {
+			lettore.close();
+		}
 	}
 }
