@@ -21,7 +21,7 @@ public class CodAttModel extends GericoModel {
 	private Vector searchVector;
 	private int index = 0;
 	public Hashtable tabellaCodiciNomiDescr;
-	private String Tipologia = "";
+	private String tipologia = "";
 	private Vector vettoreTipologie;
 
 	private Vector v_codatt_racc_2007 = null;
@@ -253,7 +253,7 @@ public class CodAttModel extends GericoModel {
 	 * @return the tipologia
 	 */
 	public String getTipologia() {
-		return Tipologia;
+		return tipologia;
 	}
 
 	/**
@@ -311,16 +311,14 @@ public class CodAttModel extends GericoModel {
 			return false;
 
 		String elemento = null;
-		int indice = 0;
 		for (int i = 0; i < vettoreCodiciAttivita.size(); i++) {
 			elemento = (String) vettoreCodiciAttivita.elementAt(i);
 			if (elemento.equals(codice)) {
-				indice = i;
-				setIndex(indice);
+				setIndex(i);
 				// Types exist only for the attivita.txt load. That loader fills both vectors in
 				// step, so index i matches.
 				if (vettoreTipologie.size() != 0)
-					Tipologia = (String) vettoreTipologie.elementAt(i);
+					tipologia = (String) vettoreTipologie.elementAt(i);
 				return true;
 			}
 		}
@@ -341,7 +339,7 @@ public class CodAttModel extends GericoModel {
 	 *            the tipologia to set
 	 */
 	public void setTipologia(final String tipologia) {
-		Tipologia = tipologia;
+		this.tipologia = tipologia;
 	}
 
 	/**
