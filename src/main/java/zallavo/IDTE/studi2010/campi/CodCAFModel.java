@@ -21,7 +21,6 @@ public class CodCAFModel extends CodFiscModel {
 		// 12–15 letters or digits. Position 16 is checked after the loop. Shorter strings are
 		// checked only up to their length. The parameter i is overwritten.
 		String ch = "";
-		int j = 0;
 		final int k = s.length();
 		if (isCodFisc()) {
 			if (k > 16)
@@ -29,10 +28,9 @@ public class CodCAFModel extends CodFiscModel {
 			boolean flag = true;
 			for (i = 1; i <= k; i++) {
 				ch = s.substring(i - 1, i);
-				j = i;
-				if (j > 6 && j != 9 && j != 12) {
-					if (j == 7 || j == 8 || j == 10 || j == 11 || j == 13 || j == 14 || j == 15)
-						if (j == 13 || j == 14 || j == 15) {
+				if (i > 6 && i != 9 && i != 12) {
+					if (i == 7 || i == 8 || i == 10 || i == 11 || i == 13 || i == 14 || i == 15)
+						if (i == 13 || i == 14 || i == 15) {
 							if (!lettere_numeri(ch)) {
 								flag = false;
 								break;
@@ -42,7 +40,7 @@ public class CodCAFModel extends CodFiscModel {
 							break;
 						}
 
-				} else if (j == 12) {
+				} else if (i == 12) {
 					if (!lettere_numeri(ch)) {
 						flag = false;
 						break;
@@ -64,7 +62,6 @@ public class CodCAFModel extends CodFiscModel {
 			return false;
 		boolean flag1 = true;
 		for (i = 1; i <= k; i++) {
-			j = i;
 			ch = s.substring(i - 1, i);
 			if (!numeri(ch)) {
 				flag1 = false;
