@@ -130,17 +130,16 @@ public class CalcoloUM37U extends Calcolo
 			// A KNNUCV of "-1", in any letter case, means the cost of goods is derived through
 			// CalcoliUtili. A missing or any other value is read as a number.
 			if(posizione.get("KNNUCV")!=null && ((String)posizione.get("KNNUCV")).equalsIgnoreCase("-1"))
-				CV_PROD_POS_EURO = new Double(CalcoliUtili.getCvProdCondDeltaArt93(getPosizione()));
+				CV_PROD_POS_EURO = CalcoliUtili.getCvProdCondDeltaArt93(getPosizione());
 			else
-				CV_PROD_POS_EURO = new Double(getDoubleValue("KNNUCV"));
-			AL_COSTI_SPS_EURO = new Double(CalcoliUtili.getAltsCanOmagLibEuro(getPosizione()) + CalcoliUtili.getCeServiziEuro(getPosizione()) + CalcoliUtili.getCeSpsDipEuroAbbattimento(getPosizione()));
-			TOT_COSTI = new Double(CV_PROD_POS_EURO + AL_COSTI_SPS_EURO);
+				CV_PROD_POS_EURO = getDoubleValue("KNNUCV");
+			AL_COSTI_SPS_EURO = CalcoliUtili.getAltsCanOmagLibEuro(getPosizione()) + CalcoliUtili.getCeServiziEuro(getPosizione()) + CalcoliUtili.getCeSpsDipEuroAbbattimento(getPosizione());
+			TOT_COSTI = CV_PROD_POS_EURO + AL_COSTI_SPS_EURO;
 
 			// Only the FORMULA_92 count is floored at 0; the FORMULA_91 count is added as
 			// computed.
-			SOCI_COL_N = new Double(
-					max(0.e0, numeroAddetti.calcola(numeroAddetti.FORMULA_92, posizione)) + numeroAddetti.calcola(numeroAddetti.FORMULA_91, posizione));
-			VBS_EURO = new Double(max(CalcoliUtili.getBeniStrumentaliMobili(getPosizione()), 0.e0));
+			SOCI_COL_N = max(0.e0, numeroAddetti.calcola(numeroAddetti.FORMULA_92, posizione)) + numeroAddetti.calcola(numeroAddetti.FORMULA_91, posizione);
+			VBS_EURO = max(CalcoliUtili.getBeniStrumentaliMobili(getPosizione()), 0.e0);
 
 			// Unit-weighted average of the municipal income differentials over five fields. If the
 			// five unit totals sum to 0, double division gives NaN or Infinity instead of

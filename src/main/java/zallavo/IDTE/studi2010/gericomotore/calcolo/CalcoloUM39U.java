@@ -70,19 +70,17 @@ public class CalcoloUM39U extends Calcolo
 
 			double CV_PROD_POS_EURO = 0.e0;
 			if(posizione.get("KNNUCV")!=null && ((String)posizione.get("KNNUCV")).equalsIgnoreCase("-1"))
-				CV_PROD_POS_EURO = new Double(CalcoliUtili.getCvProdCondDeltaArt93(getPosizione()));
+				CV_PROD_POS_EURO = CalcoliUtili.getCvProdCondDeltaArt93(getPosizione());
 			else
-				CV_PROD_POS_EURO = new Double(getDoubleValue("KNNUCV"));
-			double AL_COSTI_SPS_EURO = new Double(
-					CalcoliUtili.getAltsCanOmagLibEuro(getPosizione()) + CalcoliUtili.getCeServiziEuro(getPosizione()) + CalcoliUtili.getCeSpsDipEuroAbbattimento(getPosizione()));
+				CV_PROD_POS_EURO = getDoubleValue("KNNUCV");
+			double AL_COSTI_SPS_EURO = CalcoliUtili.getAltsCanOmagLibEuro(getPosizione()) + CalcoliUtili.getCeServiziEuro(getPosizione()) + CalcoliUtili.getCeSpsDipEuroAbbattimento(getPosizione());
 			// Month weighting is subtracted from the partner count, floored at 0, and then
 			// associates are added. A count of 1.0 with weighting 1.0 contributes 0.
-			double SOCI_REG_N = new Double(
-					max(0.e0, numeroAddetti.calcola(numeroAddetti.getSoci(16), posizione) - getPonderazioneMesi()) + numeroAddetti.calcola(
-							numeroAddetti.getAssociati(23), posizione));
+			double SOCI_REG_N = max(0.e0, numeroAddetti.calcola(numeroAddetti.getSoci(16), posizione) - getPonderazioneMesi()) + numeroAddetti.calcola(
+							numeroAddetti.getAssociati(23), posizione);
 			// The two formula strings are joined with "+" and evaluated as a single expression.
-			double SOCI_COL_N = new Double(SOCI_REG_N + numeroAddetti.calcola((numeroAddetti.getCoFamiliari(16) + "+" + numeroAddetti.getFamiliariDiversi(23)), posizione));
-			double VBS_EURO = new Double(max(CalcoliUtili.getBeniStrumentaliMobili(getPosizione()), 0.e0));
+			double SOCI_COL_N = SOCI_REG_N + numeroAddetti.calcola(numeroAddetti.getCoFamiliari(16) + "+" + numeroAddetti.getFamiliariDiversi(23), posizione);
+			double VBS_EURO = max(CalcoliUtili.getBeniStrumentaliMobili(getPosizione()), 0.e0);
 
 
 			// Unit-weighted average over only B00401 and B00501. A zero unit total yields NaN or
