@@ -186,7 +186,6 @@ public class CalcoloUM40A extends Calcolo
 	public Vector getRegressione()
 	{
 		Vector variabiliReg = new Vector<Double>();
-		double tmp = 0.e0;
 
 		try {
 
@@ -241,9 +240,7 @@ public class CalcoloUM40A extends Calcolo
 			variabiliReg.addElement(new Double( SERV_AL_NOLI_DI) );
 
 			// The +10 keeps the logarithm defined when all costs are 0: log10(10) = 1.
-			tmp = CVPROD + SERV_AL_NOLI_DI + 10.e0;
-
-			LGCOSTI = Math.log10(tmp);
+			LGCOSTI = Math.log10(CVPROD + SERV_AL_NOLI_DI + 10.e0);
 
 			variabiliReg.addElement(new Double(LGCOSTI) );
 
