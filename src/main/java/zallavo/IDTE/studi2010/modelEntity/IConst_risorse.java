@@ -2,7 +2,7 @@ package zallavo.IDTE.studi2010.modelEntity;
 
 import java.io.File;
 
-/** Costanti di utilizojo generale */
+/** Costanti di utilizzo generale */
 
 public interface IConst_risorse {
     
