@@ -63,7 +63,7 @@ public class CodAttModel extends GericoModel {
 	public boolean codiceValido(String codice_provv) {
 
 		// Codes shorter than 6 characters fail before the search check.
-		if (codice_provv.length() < 6) {
+		if (codice_provv.length() < LENGTH) {
 			return false;
 		}
 

@@ -23,7 +23,7 @@ public class CodCAFModel extends CodFiscModel {
 		String ch = "";
 		final int k = s.length();
 		if (isCodFisc()) {
-			if (k > 16)
+			if (k > LENGTH)
 				return false;
 			boolean flag = true;
 			for (i = 1; i <= k; i++) {
@@ -52,7 +52,7 @@ public class CodCAFModel extends CodFiscModel {
 
 			}
 
-			if (flag && k == 16)
+			if (flag && k == LENGTH)
 				flag = lettere_numeri(s.substring(15, 16));
 
 			return flag;
